@@ -1230,8 +1230,8 @@ public class Intro extends Canvas implements Runnable,Const
 			else if(x > 170 && x < w-170 && y >= 0 && y < h)//ENTER
 			{
 				selectionBtn=0;
-				// A locked level does nothing on tap. RMS.varlevel must be at least the level
-				// number.
+				// A locked level does nothing, on tap as on fire. RMS.varlevel must be at least
+				// the level number.
 				if(RMS.varlevel >= mitem + 1)
 				{
 					Menupage = "LevelText";
@@ -1450,24 +1450,30 @@ public class Intro extends Canvas implements Runnable,Const
 				}
 				else if(Menupage == "levelselection")
 				{
-					// Unlike a tap, the key path here does not test RMS.varlevel before moving on.
-					Menupage = "LevelText";
-					midlet.game.level = mitem+1;
-					mitem=0;
+					// As with a tap, a locked level does nothing.
+					if(RMS.varlevel >= mitem + 1)
+					{
+						Menupage = "LevelText";
+						midlet.game.level = mitem+1;
+						mitem=0;
+					}
 				}
 				else if(Menupage == "LevelText")
 					Menupage = "sublevelselection";
 				else if(Menupage.equals("sublevelselection"))
 				{
 					// This uses mitem as set by the up and down keys, which also keep
-					// midlet.game.sublevel in step.
-					Menupage = "levelload";
-					gameentered = 1;
-					midlet.game.sublevel = mitem+1;
-					count=0;
-					mitem=0;
-					midlet.game.load=false;
-					midlet.game.score = 0;
+					// midlet.game.sublevel in step. As with a tap, a locked race does nothing.
+					if(RMS.varsublevel >= (mitem+1) + ((midlet.game.level - 1) * 3))
+					{
+						Menupage = "levelload";
+						gameentered = 1;
+						midlet.game.sublevel = mitem+1;
+						count=0;
+						mitem=0;
+						midlet.game.load=false;
+						midlet.game.score = 0;
+					}
 				}
 				else if(Menupage.equals("submenu"))
 				{
