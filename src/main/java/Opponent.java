@@ -24,16 +24,16 @@ public class Opponent
 	 * line is the rider's own offset from the road centre on the nearest row. It and shiftx and
 	 * avoidx narrow with the road toward the horizon.
 	 */
-	int number, line, opcnt, shiftx, avoidx, rank, distance, level, opx, opy;
+	int line, opcnt, shiftx, avoidx, rank, distance, level, opx, opy;
 	boolean visible;
 
 	/**
-	 * x is the rider's place on the starting grid, opcnt its starting depth.
+	 * number (1-3) picks the rider's sprites, x is its place on the starting grid and opcnt its
+	 * starting depth.
 	 */
 	Opponent(XBike2_360_640_TS midlet, int number, int x, int opcnt)
 	{
 		this.midlet = midlet;
-		this.number = number;
 		this.opcnt = opcnt;
 		line = x - midlet.game.w / 2;
 		try

@@ -82,11 +82,13 @@ class Emulator
 	}
 
 	/**
-	 * From the menu to the given open level and race, loaded and showing the race.
+	 * From the menu to the given level and race, opened first, loaded and showing the race.
 	 */
 	static XBike2_360_640_TS race(int level, int race) throws Exception
 	{
 		final XBike2_360_640_TS midlet = menu();
+		RMS.varlevel = level;
+		RMS.varsublevel = (level - 1) * 3 + race;
 		Intro intro = midlet.intro;
 		intro.keyPressed(53);
 		intro.keyPressed(53);
@@ -98,8 +100,16 @@ class Emulator
 		for(int i = 1; i < race; i++)
 			intro.keyPressed(56);
 		intro.keyPressed(53);
-		waitFor(() -> midlet.display.getCurrent() == midlet.game);
+		shows(midlet, midlet.game);
 		return midlet;
+	}
+
+	/**
+	 * Waits for the display to show d: setCurrent takes effect on the display's own thread.
+	 */
+	static void shows(XBike2_360_640_TS midlet, javax.microedition.lcdui.Displayable d) throws InterruptedException
+	{
+		waitFor(() -> midlet.display.getCurrent() == d);
 	}
 
 	/**

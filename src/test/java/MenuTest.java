@@ -16,7 +16,7 @@ public class MenuTest
 	public void startShowsTheLoadingBarThenTheIntro() throws Exception
 	{
 		XBike2_360_640_TS m = Emulator.start();
-		assertSame(m.intro, m.display.getCurrent());
+		Emulator.shows(m, m.intro);
 		assertEquals("loading", m.intro.Menupage);
 		assertNotNull(m.logo);
 		assertEquals(640, m.intro.getWidth());
@@ -152,7 +152,7 @@ public class MenuTest
 		Emulator.waitFor(() -> !in.anim);
 		for(int i = 0; i < 5; i++)
 			in.keyPressed(53);
-		Emulator.waitFor(() -> m.display.getCurrent() == m.game);
+		Emulator.shows(m, m.game);
 		assertEquals(0xFF000000 | Game.blueBike[0], pixel(m.game.p1));
 		assertEquals(0xFF000000 | Game.blueBike[6], pixel(m.game.p7));
 	}
