@@ -25,6 +25,7 @@ public class RaceTest
 		assertFalse(g.startrace);
 		assertNotNull(m.op1);
 		assertNull(m.op2);
+		assertNotNull(g.mph);
 		Emulator.waitFor(() -> g.rsg < 3);
 		assertFalse(g.startbike);
 		started(m);
@@ -75,6 +76,9 @@ public class RaceTest
 	public void blockHitSlowsTheBikeForAWhile() throws Exception
 	{
 		Game g = started(Emulator.race(2, 1));
+		assertSame(g.track22, g.track);
+		assertNotNull(g.bg3);
+		assertNotNull(g.mph);
 		g.block = g.block4;
 		g.pw1 = 30;
 		g.ph1 = 21;
@@ -111,8 +115,10 @@ public class RaceTest
 	@Test
 	public void timeUpEndsTheRace() throws Exception
 	{
-		XBike2_360_640_TS m = Emulator.race(1, 1);
+		XBike2_360_640_TS m = Emulator.race(3, 1);
 		Game g = started(m);
+		assertSame(g.track33, g.track);
+		assertNotNull(g.bg3);
 		g.nitroscore = 200;
 		g.countdown = 1;
 		Emulator.waitFor(() -> m.intro.Menupage == "gameover");
@@ -130,6 +136,7 @@ public class RaceTest
 		XBike2_360_640_TS m = Emulator.race(1, 3);
 		Game g = started(m);
 		assertNotNull(m.op3);
+		assertNotNull(g.mph);
 		m.op1.opcnt = 30;
 		m.op2.opcnt = 30;
 		m.op3.opcnt = 6;
