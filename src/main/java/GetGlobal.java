@@ -20,9 +20,17 @@ public class GetGlobal extends Form implements CommandListener, Runnable
 
 	GetGlobal(XBike2_360_640_TS midlet)
 	{
-		super("Global Scorecard");
+		this(midlet, "Global Scorecard", "Connecting...");
+	}
+
+	/**
+	 * Shows wait under title while run talks to the server on a thread of its own.
+	 */
+	GetGlobal(XBike2_360_640_TS midlet, String title, String wait)
+	{
+		super(title);
 		this.midlet = midlet;
-		append("Connecting...");
+		append(wait);
 		addCommand(back);
 		setCommandListener(this);
 		new Thread(this).start();

@@ -1,24 +1,14 @@
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 
 /**
  * Sends the new top score, intro.name and game.score, to the score server and shows its answer.
  */
-public class SubmitGlobal extends Form implements CommandListener, Runnable
+public class SubmitGlobal extends GetGlobal
 {
-	XBike2_360_640_TS midlet;
-	Command back = new Command("Back", Command.BACK, 1);
-
 	SubmitGlobal(XBike2_360_640_TS midlet)
 	{
-		super("Submit Score");
-		this.midlet = midlet;
-		append("Sending...");
-		addCommand(back);
-		setCommandListener(this);
-		new Thread(this).start();
+		super(midlet, "Submit Score", "Sending...");
 	}
 
 	public void run()
@@ -26,7 +16,7 @@ public class SubmitGlobal extends Form implements CommandListener, Runnable
 		String text;
 		try
 		{
-			text = GetGlobal.request(midlet, midlet.intro.name+"\n"+midlet.game.score);
+			text = request(midlet, midlet.intro.name+"\n"+midlet.game.score);
 		}
 		catch (Exception e)
 		{
