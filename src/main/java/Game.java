@@ -1113,7 +1113,8 @@ public class Game extends Canvas implements Runnable, Const {
 				}
 				// The block and nitro are drawn with a 200 px shift. blocknitrocoldet adds the
 				// same shift: 86+50+150 and 142+200 versus 148+50+144 both land on 286 and 342.
-				// Any change to this translate must be repeated there.
+				// Any change to this translate must be repeated there and in
+				// Opponent.opblockcoldet.
 				if(sel){
 					g.translate(200, 0);
 					blocknitrodraw(g);
