@@ -1,6 +1,8 @@
 import static org.junit.Assert.*;
 
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
@@ -46,6 +48,21 @@ public class MenuTest
 		Emulator.waitFor(() -> m.intro.introcnt >= 55);
 		m.intro.pointerPressed(320, 180);
 		assertEquals("menu", m.intro.Menupage);
+	}
+
+	@Test
+	public void musicPlaysOnTheIntroPageOnlyWithSoundOn() throws Exception
+	{
+		XBike2_360_640_TS m = Emulator.intro();
+		m.intro.pointerPressed(60, 300);
+		Emulator.waitFor(() -> m.intro.intros.getState() == Player.STARTED);
+		Emulator.waitFor(() -> m.intro.introcnt >= 55);
+		m.intro.pointerPressed(320, 180);
+		Emulator.waitFor(() -> m.intro.intros.getState() != Player.STARTED);
+		XBike2_360_640_TS off = Emulator.intro();
+		off.intro.keyPressed(-7);
+		Emulator.waitFor(() -> off.intro.intros.getState() == Player.STARTED || off.intro.introcnt >= 55);
+		assertNotEquals(Player.STARTED, off.intro.intros.getState());
 	}
 
 	@Test
