@@ -1027,14 +1027,15 @@ public class Intro extends Canvas implements Runnable,Const
 						midlet.display.setCurrent(midlet.game);
 					else
 					{
-						// The profile opens only after the entrance animation. load, count, mitem
-						// and imgid are reset even when it does not open.
+						// The profile opens only after the entrance animation. load, count, mitem,
+						// imgid and a bike slide left by Back are reset even when it does not open.
 						if(BigLblcnt > 30 && menuBtnX6 <= w / 2 - btnW / 2)
 							Menupage = "profile";
 						load=false;
 						count=0;
 						mitem=0;
 						imgid = 0;
+						anim = false;
 					}
 				}
 				else
@@ -1417,6 +1418,7 @@ public class Intro extends Canvas implements Runnable,Const
 							count=0;
 							mitem=0;
 							imgid = 0;
+							anim = false;
 						}
 					}
 					else if(mitem==1)

@@ -155,12 +155,13 @@ public class MenuTest
 		in.pointerPressed(600, 100);
 		assertEquals(1, in.imgid);
 		assertTrue(in.anim);
-		Emulator.waitFor(() -> !in.anim);
+		// Back in mid-slide; a new start shows the first bike at rest.
 		in.pointerPressed(600, 300);
 		assertEquals("menu", in.Menupage);
 		in.keyPressed(53);
 		in.keyPressed(53);
 		assertEquals(0, in.imgid);
+		assertFalse(in.anim);
 		in.keyPressed(54);
 		assertEquals(1, in.imgid);
 		Emulator.waitFor(() -> !in.anim);
