@@ -626,10 +626,10 @@ public class Game extends Canvas implements Runnable, Const {
 		}
 	}
 	/**
-	 * TreeH is set only for sublevels 1 and 2. Sublevel 3 keeps its previous value.
+	 * TreeH follows the roadside set: sublevels 1 and 3 share the trees, sublevel 2 has its own.
 	 */
 	public void rockdraw(Graphics g) {
-		if(sublevel ==1){
+		if(sublevel ==1 || sublevel ==3){
 			TreeH=13;
 			
 		}
@@ -1459,7 +1459,7 @@ public class Game extends Canvas implements Runnable, Const {
 	 * and the wrap below keeps frame in 1..5.
 	 */
 	public void speedcontrol() {
-		if(topspeedflag){
+		if(topspeedflag && !brake){
 			if(boost) {
 				if(gc%2 == 0) 
 					speedflag =false; 
@@ -1480,7 +1480,7 @@ public class Game extends Canvas implements Runnable, Const {
 			// At top speed timer gains 7 here plus 1 in paint, one tempx step every 2 frames.
 			timer +=7;
 			
-		} else if(!topspeedflag){
+		} else if(!topspeedflag && !brake){
 			count--;
 			// A block hit sets count to 32, so blockhit clears after 17 frames, when count first
 			// drops below 16.
@@ -3604,13 +3604,13 @@ public class Game extends Canvas implements Runnable, Const {
 							roady - 10, Graphics.LEFT | Graphics.TOP);
 					g.drawImage(cp2,w/2+panx+panx1+turnx,roady-10, Graphics.TOP | Graphics.HCENTER);
 				}
-			} else if (i == 19) {
+			} else if (i == 18) {
 				if (tuncnt > 6 && tuncnt <= 8) {
 					g.drawImage(tun6, 44 + panx + panx1 + turnx + precnt,
 							roady - 15, Graphics.LEFT | Graphics.TOP);
 					g.drawImage(cp3,w/2+panx+panx1+turnx,roady-15, Graphics.TOP | Graphics.HCENTER);
 				}
-			} else if (i == 27) {
+			} else if (i == 26) {
 				if (tuncnt > 8 && tuncnt <= 10) {
 					g.drawImage(tun5, 33 + panx + panx1 + turnx + precnt,
 							roady - 25, Graphics.LEFT | Graphics.TOP);
@@ -3634,7 +3634,7 @@ public class Game extends Canvas implements Runnable, Const {
 							roady - 50, Graphics.LEFT | Graphics.TOP);
 					g.drawImage(cp7,w/2+panx+panx1+turnx,roady-50, Graphics.TOP | Graphics.HCENTER);
 				}
-			} else if (i == 73) {
+			} else if (i == 72) {
 				if (tuncnt > 16 && tuncnt <= 18) {
 					if(!raceover && !checked){
 						countdown +=40;
@@ -3889,9 +3889,9 @@ public class Game extends Canvas implements Runnable, Const {
 	}
 	public void checkpoint(Graphics g,int cd,int cdpos) {
 		int x=0,sum=0,cnt=cd;
-		// Digits show while countdown > 10, blink on even frames below 10, and mode 2 always shows
+		// Digits show while countdown >= 10, blink on even frames below 10, and mode 2 always shows
 		// them.
-		if((cdpos == 1 && ((countdown >10 ||((countdown < 10 && countdown >0) && gc%2 == 0)))) || (cdpos == 2)){
+		if((cdpos == 1 && ((countdown >=10 ||((countdown < 10 && countdown >0) && gc%2 == 0)))) || (cdpos == 2)){
 			// sum becomes the digit count. In mode 1 digits are laid out from x = sum/2 down to
 			// the left, least significant first. Example: 25 draws '5' at 320+13-182 = 151 and '2'
 			// at 138. A single digit uses shift 169 and also lands at 151.
