@@ -1,6 +1,6 @@
 /**
  * Intro calls initFontclass once before loading its images. Every screen draws its text with the
- * small bold system font (Font.getFont(0,1,8)), so there is nothing more to prepare.
+ * small bold system font, so there is nothing more to prepare.
  */
 public class Fontclass
 {

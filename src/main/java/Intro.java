@@ -207,9 +207,7 @@ public class Intro extends Canvas implements Runnable,Const
 			{
 				graphic.setColor(0,0,0);
 				graphic.fillRect(0,0,w,h);
-				// Anchor 3 is HCENTER|VCENTER, 17 is TOP|HCENTER and 20 is TOP|LEFT.
-				// Font.getFont(0,1,8) is the small bold system font.
-				graphic.drawImage(midlet.logo,w/2,h/2,3);
+				graphic.drawImage(midlet.logo,w/2,h/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
 				graphic.drawRect(w/2-101,h-31,201,7);
 				graphic.setColor(0,0,255);
@@ -236,12 +234,12 @@ public class Intro extends Canvas implements Runnable,Const
 				// The loading logo is no longer needed once the intro is shown, so the reference
 				// is dropped.
 				midlet.logo = null;
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(splash_txt,w/2,splash_txtY,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(splash_txt,w/2,splash_txtY,Graphics.TOP|Graphics.HCENTER);
 				if(!soundreq)
 				{
 					graphic.setColor(255,0,0);
-					graphic.setFont(Font.getFont(0,1,8));
+					graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					graphic.drawString("Tap to continue",W/2,H-30,Graphics.TOP|Graphics.HCENTER);
 				}
 				// Two black bars cover the screen from the middle outward. introcnt widens the gap
@@ -257,58 +255,58 @@ public class Intro extends Canvas implements Runnable,Const
 				if(soundreq)
 				{
 					graphic.setColor(255,255,255);
-					graphic.drawString("Enable Sound?",w/2,h/2,17);
+					graphic.drawString("Enable Sound?",w/2,h/2,Graphics.TOP|Graphics.HCENTER);
 					if(selectionBtn==2)
-					graphic.drawImage(selBtnsnd,36,284,20);
+					graphic.drawImage(selBtnsnd,36,284,Graphics.TOP|Graphics.LEFT);
 					else
-					graphic.drawImage(btnSnd,36,284,20);
-					graphic.drawImage(okBtn,48,300,20);
+					graphic.drawImage(btnSnd,36,284,Graphics.TOP|Graphics.LEFT);
+					graphic.drawImage(okBtn,48,300,Graphics.TOP|Graphics.LEFT);
 					if(selectionBtn==3)
-					graphic.drawImage(selBtnsnd,539,284,20);
+					graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 					else
-					graphic.drawImage(btnSnd,539,284,20);
-					graphic.drawImage(ext,560,300,20);
+					graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+					graphic.drawImage(ext,560,300,Graphics.TOP|Graphics.LEFT);
 					graphic.setClip(0,0,w,h);
 				}
 			}
 			else if(Menupage == "profile")
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				for(int i = 0; i< profiletext.length;i++)
-					graphic.drawString(profiletext[i],w/2,100 + (i*30),17);
+					graphic.drawString(profiletext[i],w/2,100 + (i*30),Graphics.TOP|Graphics.HCENTER);
 			}
 			else if(Menupage.equals("submenu"))
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				for(int i=0;i< submenu.length;i++)
 				{
 					if(i==mitem)
-						graphic.drawImage(btn_sel,w/2-btnW/2,menuBtnY+(i+1)*51,20);
+						graphic.drawImage(btn_sel,w/2-btnW/2,menuBtnY+(i+1)*51,Graphics.TOP|Graphics.LEFT);
 					else
-						graphic.drawImage(btn,w/2-btnW/2,menuBtnY+(i+1)*51,20);
+						graphic.drawImage(btn,w/2-btnW/2,menuBtnY+(i+1)*51,Graphics.TOP|Graphics.LEFT);
 				}
 
-				graphic.drawImage(continueLbl,W/2,menuBtnY+51+10,17);
-				graphic.drawImage(new_game,W/2,menuBtnY+102+10,17);
-				graphic.drawImage(menu,W/2,menuBtnY+153+10,17);
+				graphic.drawImage(continueLbl,W/2,menuBtnY+51+10,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(new_game,W/2,menuBtnY+102+10,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(menu,W/2,menuBtnY+153+10,Graphics.TOP|Graphics.HCENTER);
 
 				if(mitem==5)
-					graphic.drawImage(selBtnsnd,539,btnAnimY,20);
+					graphic.drawImage(selBtnsnd,539,btnAnimY,Graphics.TOP|Graphics.LEFT);
 				else
-					graphic.drawImage(btnSnd,539,btnAnimY,20);
-				graphic.drawImage(ext,560,btnAnimY+16,20);
+					graphic.drawImage(btnSnd,539,btnAnimY,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(ext,560,btnAnimY+16,Graphics.TOP|Graphics.LEFT);
 
 			}
 			else if(Menupage.equals("menu"))
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(splash_txt,W/2,splash_txtY,17);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(splash_txt,W/2,splash_txtY,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				// The menu entrance is driven by BigLblcnt, one step per frame. Frames 0–1 move
 				// the title down 30, frame 2 moves it 10, frame 3 moves it 5, and frames 4–9 move
@@ -336,9 +334,9 @@ public class Intro extends Canvas implements Runnable,Const
 						for(int i=0;i< mmenu.length;i++)
 						{
 							if(i==mitem)
-								graphic.drawImage(btn_sel,w/2-btnW/2,menuBtnY+i*51,20);
+								graphic.drawImage(btn_sel,w/2-btnW/2,menuBtnY+i*51,Graphics.TOP|Graphics.LEFT);
 							else
-								graphic.drawImage(btn,w/2-btnW/2,menuBtnY+i*51,20);
+								graphic.drawImage(btn,w/2-btnW/2,menuBtnY+i*51,Graphics.TOP|Graphics.LEFT);
 						}
 						// The corner buttons rise 20 px per frame from 360 and settle at 284.
 						if(btnAnimY<=284)
@@ -347,41 +345,41 @@ public class Intro extends Canvas implements Runnable,Const
 							btnAnimY -= 20;
 						//Sound Button
 						if(mitem==6)
-							graphic.drawImage(selBtnsnd,36,btnAnimY,20);
+							graphic.drawImage(selBtnsnd,36,btnAnimY,Graphics.TOP|Graphics.LEFT);
 						else
-							graphic.drawImage(btnSnd,36,btnAnimY,20);
+							graphic.drawImage(btnSnd,36,btnAnimY,Graphics.TOP|Graphics.LEFT);
 						if(!midlet.game.sound)
-						graphic.drawImage(slash,52,btnAnimY+16,20);
-						graphic.drawImage(snd,50,btnAnimY+18,20);
+						graphic.drawImage(slash,52,btnAnimY+16,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(snd,50,btnAnimY+18,Graphics.TOP|Graphics.LEFT);
 						//Exit Button
 						if(mitem==5)
-							graphic.drawImage(selBtnsnd,539,btnAnimY,20);
+							graphic.drawImage(selBtnsnd,539,btnAnimY,Graphics.TOP|Graphics.LEFT);
 						else
-							graphic.drawImage(btnSnd,539,btnAnimY,20);
-						graphic.drawImage(ext,560,btnAnimY+16,20);
+							graphic.drawImage(btnSnd,539,btnAnimY,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(ext,560,btnAnimY+16,Graphics.TOP|Graphics.LEFT);
 					}
 					else
 					{
-						graphic.drawImage(btn,menuBtnX1,menuBtnY,20);
-						graphic.drawImage(btn,menuBtnX2,menuBtnY+51,20);
-						graphic.drawImage(btn,menuBtnX3,menuBtnY+102,20);
-						graphic.drawImage(btn,menuBtnX4,menuBtnY+153,20);
-						graphic.drawImage(btn,menuBtnX5,menuBtnY+204,20);
+						graphic.drawImage(btn,menuBtnX1,menuBtnY,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(btn,menuBtnX2,menuBtnY+51,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(btn,menuBtnX3,menuBtnY+102,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(btn,menuBtnX4,menuBtnY+153,Graphics.TOP|Graphics.LEFT);
+						graphic.drawImage(btn,menuBtnX5,menuBtnY+204,Graphics.TOP|Graphics.LEFT);
 					}
 					// The first label follows mmenu[0], which other screens overwrite with
 					// "Continue Racing" or "Race Again". gameentered 1 shows the play-again label
 					// instead of start.
 					if(mmenu[0] == "Continue Racing")
-						graphic.drawImage(continueLbl,W/2,menuBtnY+10,17);
+						graphic.drawImage(continueLbl,W/2,menuBtnY+10,Graphics.TOP|Graphics.HCENTER);
 					else if(gameentered == 1)
-						graphic.drawImage(play_again,W/2,menuBtnY+10,17);
+						graphic.drawImage(play_again,W/2,menuBtnY+10,Graphics.TOP|Graphics.HCENTER);
 					else
-						graphic.drawImage(start_game,menuBtnX1+btnW/2,menuBtnY+10,17);
+						graphic.drawImage(start_game,menuBtnX1+btnW/2,menuBtnY+10,Graphics.TOP|Graphics.HCENTER);
 
-					graphic.drawImage(instructions,menuBtnX2+btnW/2,menuBtnY+51+10,17);
-					graphic.drawImage(top_score,menuBtnX3+btnW/2,menuBtnY+102+10,17);
-					graphic.drawImage(global_score,menuBtnX4+btnW/2,menuBtnY+153+10,17);
-					graphic.drawImage(aboutLbl,menuBtnX5+btnW/2,menuBtnY+204+10,17);
+					graphic.drawImage(instructions,menuBtnX2+btnW/2,menuBtnY+51+10,Graphics.TOP|Graphics.HCENTER);
+					graphic.drawImage(top_score,menuBtnX3+btnW/2,menuBtnY+102+10,Graphics.TOP|Graphics.HCENTER);
+					graphic.drawImage(global_score,menuBtnX4+btnW/2,menuBtnY+153+10,Graphics.TOP|Graphics.HCENTER);
+					graphic.drawImage(aboutLbl,menuBtnX5+btnW/2,menuBtnY+204+10,Graphics.TOP|Graphics.HCENTER);
 
 					// Each button moves 70 px left per frame and is clamped at w/2-btnW/2 = 208.
 					// For example, X1 goes 640, 570 … 220, then 208 on the seventh frame.
@@ -415,19 +413,19 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage.equals("bikeSelection"))
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				if(imgid==0)
-					graphic.drawImage(arrow_Rsel,467,155,20);
+					graphic.drawImage(arrow_Rsel,467,155,Graphics.TOP|Graphics.LEFT);
 				else if(imgid==1)
 				{
-					graphic.drawImage(arrow_Lsel,148,155,20);
-					graphic.drawImage(arrow_Rsel,467,155,20);
+					graphic.drawImage(arrow_Lsel,148,155,Graphics.TOP|Graphics.LEFT);
+					graphic.drawImage(arrow_Rsel,467,155,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(imgid==2)
-					graphic.drawImage(arrow_Lsel,148,155,20);
+					graphic.drawImage(arrow_Lsel,148,155,Graphics.TOP|Graphics.LEFT);
 
 				// Moving right advances the outgoing bike 100 px per frame until 210+dispx reaches
 				// 790, which stops at dispx 600. Moving left moves it 50 px per frame until
@@ -455,17 +453,17 @@ public class Intro extends Canvas implements Runnable,Const
 					// The clip keeps both sliding bikes inside the frame between the arrows. A
 					// later full-screen setClip resets it.
 					graphic.setClip(138,79,365,160);
-					graphic.drawImage(bike[imgid-1],210+dispx,103,20);
-					graphic.drawImage(bike[imgid], -510+dispx,103,20);
+					graphic.drawImage(bike[imgid-1],210+dispx,103,Graphics.TOP|Graphics.LEFT);
+					graphic.drawImage(bike[imgid], -510+dispx,103,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(anim  && right == 0)
 				{
 					graphic.setClip(138,79,365,160);
-					graphic.drawImage(bike[imgid+1],210+dispx,103,20);
-					graphic.drawImage(bike[imgid], 720+dispx,103,20);
+					graphic.drawImage(bike[imgid+1],210+dispx,103,Graphics.TOP|Graphics.LEFT);
+					graphic.drawImage(bike[imgid], 720+dispx,103,Graphics.TOP|Graphics.LEFT);
 				}
 				else
-					graphic.drawImage(bike[imgid],w/2,103,17);
+					graphic.drawImage(bike[imgid],w/2,103,Graphics.TOP|Graphics.HCENTER);
 
 				//clipping[y][0] = ID, [1] = ACCELERATION, [2] = SPEED, [3] = HANDLING, [4] = WEIGHT
 				graphic.translate(15, 0);
@@ -473,24 +471,24 @@ public class Intro extends Canvas implements Runnable,Const
 				// Each bar clips the gradient to the bike's stat width, restores the full clip,
 				// then draws the outline unclipped 1 px higher. Rows are 15 px apart.
 				graphic.setClip(282, H-100, clipping[imgid][1], 6);
-				graphic.drawImage(gradient, 282, H-100,20);
+				graphic.drawImage(gradient, 282, H-100,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0, W, H);
-				graphic.drawImage(gradient_outline, 282, H-101,20);
+				graphic.drawImage(gradient_outline, 282, H-101,Graphics.TOP|Graphics.LEFT);
 
 				graphic.setClip(282, H-100+15, clipping[imgid][2], 6);
-				graphic.drawImage(gradient, 282, H-100+15,20);
+				graphic.drawImage(gradient, 282, H-100+15,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0, W, H);
-				graphic.drawImage(gradient_outline, 282, H-101+15,20);
+				graphic.drawImage(gradient_outline, 282, H-101+15,Graphics.TOP|Graphics.LEFT);
 
 				graphic.setClip(282, H-100+30, clipping[imgid][3], 6);
-				graphic.drawImage(gradient, 282, H-100+30,20);
+				graphic.drawImage(gradient, 282, H-100+30,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0, W, H);
-				graphic.drawImage(gradient_outline, 282, H-101+30,20);
+				graphic.drawImage(gradient_outline, 282, H-101+30,Graphics.TOP|Graphics.LEFT);
 
 				graphic.setClip(282,H-100+45, clipping[imgid][4], 6);
-				graphic.drawImage(gradient, 282, H-100+45,20);
+				graphic.drawImage(gradient, 282, H-100+45,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0, W, H);
-				graphic.drawImage(gradient_outline, 282, H-101+45,20);
+				graphic.drawImage(gradient_outline, 282, H-101+45,Graphics.TOP|Graphics.LEFT);
 
 				graphic.drawImage(acceleration,274,H-100-2,Graphics.TOP|Graphics.RIGHT);
 				graphic.drawImage(speed,274,H-100+15-2,Graphics.TOP|Graphics.RIGHT);
@@ -499,25 +497,25 @@ public class Intro extends Canvas implements Runnable,Const
 				graphic.translate(-15, 0);
 
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 			}
 			else if(Menupage == "levelselection")
 			{
-				graphic.drawImage(lev_sel_bg,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(lev_sel_bg,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				if(mitem==0)
 				{
 					graphic.drawImage(level1,W/2,109,Graphics.TOP|Graphics.HCENTER);
 					if(RightarrowSel)
-						graphic.drawImage(arrow_Rsel,467,175,20);
+						graphic.drawImage(arrow_Rsel,467,175,Graphics.TOP|Graphics.LEFT);
 					else
-						graphic.drawImage(arrow_right,467,175,20);
+						graphic.drawImage(arrow_right,467,175,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(mitem==1)
 				{
@@ -527,14 +525,14 @@ public class Intro extends Canvas implements Runnable,Const
 						graphic.drawImage(level_locked,W/2,109,Graphics.TOP|Graphics.HCENTER);
 
 					if(LeftarrowSel)
-						graphic.drawImage(arrow_Lsel,148,175,20);
+						graphic.drawImage(arrow_Lsel,148,175,Graphics.TOP|Graphics.LEFT);
 					else
-						graphic.drawImage(arrow_left,148,175,20);
+						graphic.drawImage(arrow_left,148,175,Graphics.TOP|Graphics.LEFT);
 
 					if(RightarrowSel)
-						graphic.drawImage(arrow_Rsel,467,175,20);
+						graphic.drawImage(arrow_Rsel,467,175,Graphics.TOP|Graphics.LEFT);
 					else
-						graphic.drawImage(arrow_right,467,175,20);
+						graphic.drawImage(arrow_right,467,175,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(mitem==2)
 				{
@@ -544,16 +542,16 @@ public class Intro extends Canvas implements Runnable,Const
 						graphic.drawImage(level_locked,W/2,109,Graphics.TOP|Graphics.HCENTER);
 
 					if(LeftarrowSel)
-						graphic.drawImage(arrow_Lsel,148,175,20);
+						graphic.drawImage(arrow_Lsel,148,175,Graphics.TOP|Graphics.LEFT);
 					else
-						graphic.drawImage(arrow_left,148,175,20);
+						graphic.drawImage(arrow_left,148,175,Graphics.TOP|Graphics.LEFT);
 				}
 				graphic.setClip(0,0,w,h);
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 
 				graphic.setClip(0,0,w,h);
 			}
@@ -568,9 +566,9 @@ public class Intro extends Canvas implements Runnable,Const
 				}
 				catch(Exception e){}
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				for(int i=0;i< sublevel.length;i++)
 				{
@@ -579,7 +577,7 @@ public class Intro extends Canvas implements Runnable,Const
 					else
 						graphic.drawImage(btn,w/2,top+(i*spacing),Graphics.TOP|Graphics.HCENTER);
 
-					graphic.drawImage(sublevel[i],w/2,top+10+(i * spacing),17);
+					graphic.drawImage(sublevel[i],w/2,top+10+(i * spacing),Graphics.TOP|Graphics.HCENTER);
 					graphic.setClip(0,0,w,h);
 
 					// Sublevels are numbered across levels as (i+1)+(level-1)*3. For example, the
@@ -589,25 +587,25 @@ public class Intro extends Canvas implements Runnable,Const
 						graphic.drawImage(lock,240,top+ 7 + (i*spacing),Graphics.TOP|Graphics.LEFT);
 				}
 				if(mitem==4)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 
 				graphic.setClip(0,0,w,h);
 			}
 			else if(Menupage == "LevelText")
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				if(midlet.game.level == 1)
 				{
 					String sentence[] = {"Strap on your racing gear.","This is your first race","and the early you reach the","finish point more will be","your score.","",
 						" So get ready to zoom!"};
 					int start = 120,spacing = 30;
 					graphic.setColor(255,255,255);
-					graphic.setFont(Font.getFont(0,1,8));
+					graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					graphic.drawString("Level : "+midlet.game.level,W/2,70,Graphics.TOP|Graphics.HCENTER);
 
 					for(int i = 0; i <sentence.length; i++)
@@ -618,7 +616,7 @@ public class Intro extends Canvas implements Runnable,Const
 					String sentence[] = {"That was great but it's time","for a more tougher and","curvy track.","","Get ready to perform better!"};
 					int start = 130,spacing = 30;
 					graphic.setColor(255,255,255);
-					graphic.setFont(Font.getFont(0,1,8));
+					graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					graphic.drawString("Level : "+midlet.game.level,W/2,80,Graphics.TOP|Graphics.HCENTER);
 
 					for(int i = 0; i <sentence.length; i++)
@@ -629,7 +627,7 @@ public class Intro extends Canvas implements Runnable,Const
 					String sentence[] = {"Stupendous!","","But now is the final round.","It's now or never, gear on!","","All the best!"};
 					int start = 130,spacing = 30;
 					graphic.setColor(255,255,255);
-					graphic.setFont(Font.getFont(0,1,8));
+					graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					graphic.drawString("Level : "+midlet.game.level,W/2,80,Graphics.TOP|Graphics.HCENTER);
 
 					for(int i = 0; i <sentence.length; i++)
@@ -640,29 +638,29 @@ public class Intro extends Canvas implements Runnable,Const
 			{
 				int cy = 15,ty = 100,p1x = 190,p2x = 405;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt-10,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt-10,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				// This shifts the score block up 10 px. It is undone by translate(0,10) at the end
 				// of this block.
 				graphic.translate(0,-10);
-				graphic.drawString("Race Over",w/2,h-90,17);
-				graphic.drawString("Win The Race",w/2,h-60,17);
-				graphic.drawString("Nitro Bonus",p1x,85,20);
-				graphic.drawString(""+midlet.game.nitroscore,p2x,85,20);
-				graphic.drawString("Checkpoint Bonus",p1x,115,20);
-				graphic.drawString(""+midlet.game.cpscore,p2x,115,20);
-				graphic.drawString("Time Bonus",p1x,145,20);
-				graphic.drawString(""+midlet.game.countdown*100,p2x,145,20);
-				graphic.drawString("Level Bonus",p1x,175,20);
+				graphic.drawString("Race Over",w/2,h-90,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Win The Race",w/2,h-60,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Nitro Bonus",p1x,85,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.nitroscore,p2x,85,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Checkpoint Bonus",p1x,115,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.cpscore,p2x,115,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Time Bonus",p1x,145,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.countdown*100,p2x,145,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Level Bonus",p1x,175,Graphics.TOP|Graphics.LEFT);
 				// The level bonus uses the same global numbering times 100. Level 2, sublevel 3
 				// gives (3+3)*100 = 600.
-				graphic.drawString(""+((midlet.game.sublevel + ((midlet.game.level - 1) * 3))* 100),p2x,175,20);
-				graphic.drawString("Level Score",p1x,205,20);
-				graphic.drawString(""+midlet.game.levelscore,p2x,205,20);
-				graphic.drawString("Total Score",p1x,235,20);
-				graphic.drawString(""+midlet.game.score,p2x,235,20);
+				graphic.drawString(""+((midlet.game.sublevel + ((midlet.game.level - 1) * 3))* 100),p2x,175,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Level Score",p1x,205,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.levelscore,p2x,205,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Total Score",p1x,235,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.score,p2x,235,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 				graphic.translate(0,10);
 				// gameovercnt counts frames on this screen. Taps and fire are ignored until it
@@ -670,14 +668,14 @@ public class Intro extends Canvas implements Runnable,Const
 				midlet.game.gameovercnt += 1;
 
 				graphic.setColor(255,0,0);
-				graphic.setFont(Font.getFont(0,1,8));
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				graphic.drawString("Tap to continue",W/2,H-29,Graphics.TOP|Graphics.HCENTER);
 			}
 			else if(Menupage == "levelload")
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				// Level loading is spread over frames. count grows by 5 per frame, and each step
 				// fires only on its exact value. 5 starts the game thread, 10 creates the first
@@ -766,54 +764,54 @@ public class Intro extends Canvas implements Runnable,Const
 			{
 				int cy = 15,ty = 100,p1x = 190,p2x = 405;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt-10,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt-10,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				graphic.translate(0,-10);
 				// A run-out timer takes precedence over a finished race when choosing the result
 				// line and time bonus.
 				if(midlet.game.countdown <= 0)
 				{
-				graphic.drawString("Time's Up",w/2,h-60,17);
-				graphic.drawString("Time Bonus",p1x,145,20);
-				graphic.drawString("0",p2x,145,20);
+				graphic.drawString("Time's Up",w/2,h-60,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Time Bonus",p1x,145,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("0",p2x,145,Graphics.TOP|Graphics.LEFT);
 				}
 				else if(midlet.game.raceover)
 				{
-				graphic.drawString("Your Position : "+midlet.game.rank,w/2,h-60,17);
-				graphic.drawString("Time Bonus",p1x,145,20);
-				graphic.drawString(""+midlet.game.countdown*100,p2x,145,20);
+				graphic.drawString("Your Position : "+midlet.game.rank,w/2,h-60,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Time Bonus",p1x,145,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.countdown*100,p2x,145,Graphics.TOP|Graphics.LEFT);
 				}
-				graphic.drawString("Race Over",w/2,h-90,17);
-				graphic.drawString("Nitro Bonus",p1x,85,20);
-				graphic.drawString(""+midlet.game.nitroscore,p2x,85,20);
-				graphic.drawString("Checkpoint Bonus",p1x,115,20);
-				graphic.drawString(""+midlet.game.cpscore,p2x,115,20);
-				graphic.drawString("Level Bonus",p1x,175,20);
-				graphic.drawString("0",p2x,175,20);
-				graphic.drawString("Level Score",p1x,205,20);
-				graphic.drawString(""+midlet.game.levelscore,p2x,205,20);
-				graphic.drawString("Total Score",p1x,235,20);
-				graphic.drawString(""+midlet.game.score,p2x,235,20);
+				graphic.drawString("Race Over",w/2,h-90,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Nitro Bonus",p1x,85,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.nitroscore,p2x,85,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Checkpoint Bonus",p1x,115,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.cpscore,p2x,115,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Level Bonus",p1x,175,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("0",p2x,175,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Level Score",p1x,205,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.levelscore,p2x,205,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString("Total Score",p1x,235,Graphics.TOP|Graphics.LEFT);
+				graphic.drawString(""+midlet.game.score,p2x,235,Graphics.TOP|Graphics.LEFT);
 				graphic.translate(0,10);
 				graphic.setClip(0,0,w,h);
 				midlet.game.gameovercnt += 1;
 
 				graphic.setColor(255,0,0);
-				graphic.setFont(Font.getFont(0,1,8));
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				graphic.drawString("Tap to continue",W/2,H-29,Graphics.TOP|Graphics.HCENTER);
 			}
 			else if(Menupage.equals("instruction"))
 			{
 				int spacing = 60,top = 110, cy = 15;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
-				graphic.setFont(Font.getFont(0,1,8));
-				graphic.drawString("Instructions",W/2,70,17);
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				graphic.drawString("Instructions",W/2,70,Graphics.TOP|Graphics.HCENTER);
 
 				graphic.translate(0,30);
 				// Lines are 30 px apart and drift up 2 px per frame. Only lines whose y falls in
@@ -829,49 +827,49 @@ public class Intro extends Canvas implements Runnable,Const
 				graphic.translate(0,-30);
 
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 			}
 			else if(Menupage.equals("topscore"))
 			{
 				int spacing = 30,top = 130;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
-				graphic.setFont(Font.getFont(0,1,8));
-				graphic.drawString("Top Score",W/2,70,17);
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				graphic.drawString("Top Score",W/2,70,Graphics.TOP|Graphics.HCENTER);
 
 				// Scores are re-read from the store on every frame of this screen. The loop stops
 				// one entry short of the array length.
 				RMS.readscore(RMS.names, RMS.scores);
 				for(int i=0;i< RMS.scores.length-1;i++)
 				{
-					graphic.drawString(""+RMS.names[i],240,i*spacing+top,17);
-					graphic.drawString(""+RMS.scores[i],390,i*spacing+top,17);
+					graphic.drawString(""+RMS.names[i],240,i*spacing+top,Graphics.TOP|Graphics.HCENTER);
+					graphic.drawString(""+RMS.scores[i],390,i*spacing+top,Graphics.TOP|Graphics.HCENTER);
 				}
 				graphic.setClip(0,0,w,h);
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 			}
 			else if(Menupage.equals("about"))
 			{
 				int cy=15;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
-				graphic.setFont(Font.getFont(0,1,8));
-				graphic.drawString("About",W/2,70,17);
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				graphic.drawString("About",W/2,70,Graphics.TOP|Graphics.HCENTER);
 
 				graphic.translate(0,30);
 				for(int i=0;i< about.length;i++)
@@ -882,76 +880,76 @@ public class Intro extends Canvas implements Runnable,Const
 				stringy = 0;
 				graphic.translate(0,-30);
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 			}
 			else if(Menupage.equals("exit"))
 			{
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
-				graphic.setFont(Font.getFont(0,1,8));
-				graphic.drawString("Exit",W/2,70,17);
-				graphic.drawString("Do you wish to exit ?",W/2,H/2,17);
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				graphic.drawString("Exit",W/2,70,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawString("Do you wish to exit ?",W/2,H/2,Graphics.TOP|Graphics.HCENTER);
 				if(selectionBtn==2)
-				graphic.drawImage(selBtnsnd,36,284,20);
+				graphic.drawImage(selBtnsnd,36,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,36,284,20);
-				graphic.drawImage(okBtn,48,300,20);
+				graphic.drawImage(btnSnd,36,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(okBtn,48,300,Graphics.TOP|Graphics.LEFT);
 				if(selectionBtn==3)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(ext,560,300,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(ext,560,300,Graphics.TOP|Graphics.LEFT);
 			}
 			else if(Menupage.equals("HOF"))
 			{
 				int margin = 15;
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 				graphic.setColor(255,255,255);
-				graphic.setFont(Font.getFont(0,1,8));
-				graphic.drawString("Global Scorecard",w/2,70,17);
+				graphic.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				graphic.drawString("Global Scorecard",w/2,70,Graphics.TOP|Graphics.HCENTER);
 
 				for(int i=0;i< globalscore.length;i++)
-					graphic.drawString(globalscore[i],w/2,120+(i*30),17);
+					graphic.drawString(globalscore[i],w/2,120+(i*30),Graphics.TOP|Graphics.HCENTER);
 				if(selectionBtn==4)
-				graphic.drawImage(selBtnsnd,36,284,20);
+				graphic.drawImage(selBtnsnd,36,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,36,284,20);
-				graphic.drawImage(continueBtn,55,308,20);
+				graphic.drawImage(btnSnd,36,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(continueBtn,55,308,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 				if(selectionBtn==1)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(backBtn,552,296,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(backBtn,552,296,Graphics.TOP|Graphics.LEFT);
 			}
 			else if(Menupage.equals("wannacompete"))
 			{
 				int spacing = 30,gap = 20;
 
-				graphic.drawImage(intro,W/2,H/2,3);
-				graphic.drawImage(mask,W/2,maskcnt,17);
-				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,17);
+				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
+				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
+				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
 
 				for(int i=0;i< wannacompete.length;i++)
-					graphic.drawString(wannacompete[i],w/2,90+(i*30),17);
+					graphic.drawString(wannacompete[i],w/2,90+(i*30),Graphics.TOP|Graphics.HCENTER);
 				if(selectionBtn==2)
-				graphic.drawImage(selBtnsnd,36,284,20);
+				graphic.drawImage(selBtnsnd,36,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,36,284,20);
-				graphic.drawImage(okBtn,48,300,20);
+				graphic.drawImage(btnSnd,36,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(okBtn,48,300,Graphics.TOP|Graphics.LEFT);
 				if(selectionBtn==3)
-				graphic.drawImage(selBtnsnd,539,284,20);
+				graphic.drawImage(selBtnsnd,539,284,Graphics.TOP|Graphics.LEFT);
 				else
-				graphic.drawImage(btnSnd,539,284,20);
-				graphic.drawImage(ext,560,300,20);
+				graphic.drawImage(btnSnd,539,284,Graphics.TOP|Graphics.LEFT);
+				graphic.drawImage(ext,560,300,Graphics.TOP|Graphics.LEFT);
 				graphic.setClip(0,0,w,h);
 			}
 		}
@@ -960,9 +958,9 @@ public class Intro extends Canvas implements Runnable,Const
 			graphic.setColor(0, 0, 0);
 			graphic.fillRect(0, 0, W2, H2);
 			graphic.setColor(255, 255, 255);
-			graphic.drawString("Portrait view is not supported.", W2/2, H2/2-40, 17);
-			graphic.drawString("Please switch back to ", W2/2, H2/2, 17);
-			graphic.drawString(" Landscape view ", W2/2, H2/2+35, 17);
+			graphic.drawString("Portrait view is not supported.", W2/2, H2/2-40,Graphics.TOP|Graphics.HCENTER);
+			graphic.drawString("Please switch back to ", W2/2, H2/2,Graphics.TOP|Graphics.HCENTER);
+			graphic.drawString(" Landscape view ", W2/2, H2/2+35,Graphics.TOP|Graphics.HCENTER);
 		}
 	}
 
