@@ -4038,40 +4038,39 @@ public class Game extends Canvas implements Runnable, Const {
 		}
 	}
 	/**
-	 * Digit codes 50, 42, 35, 52, 54 and 53 are the '2', '*', '#', '4', '6' and '5' keys. '2'
-	 * starts the bike, '*' opens the menu, '#' toggles pause, '4' and '6' steer and '5' fires
+	 * '2' starts the bike, '*' opens the menu, '#' toggles pause, '4' and '6' steer and '5' fires
 	 * nitro.
 	 */
 	public void keyPressed(int keyCode) {
 		switch (keyCode) {	
-		 case -1:	case 1: case 50:
+		 case -1:	case 1: case KEY_NUM2:
 					if(startrace && !raceover)
 						startbike=true;		
 					break;
-		 case -6:	case 6:	case 42:
+		 case -6:	case 6:	case KEY_STAR:
 					if(!pause){
 						midlet.intro.mitem =0;midlet.intro.Menupage ="submenu";
 						midlet.display.setCurrent(midlet.intro);midlet.intro.mmenu[0] ="Continue Racing";
 					}
 					break;				 
-		 case -7:	case 7:	case 35:
+		 case -7:	case 7:	case KEY_POUND:
 					if(pause)
 						pause =false;
 					else
 						pause =true;
 					break;
-		 case -3:	case 3: case 52:
+		 case -3:	case 3: case KEY_NUM4:
 						if(!raceover && startbike)
 								press ="left";
 						else
 								press ="";break;
-		 case -4:	case 4 : case 54:
+		 case -4:	case 4 : case KEY_NUM6:
 						if(!raceover && startbike)
 								press ="right";
 						else
 								press ="";break;
 		 
-		 case -5:	case 5: case 53:
+		 case -5:	case 5: case KEY_NUM5:
 						if(!raceover && boostavail)
 								boost =true;break;
 		 default:break;				
@@ -4123,11 +4122,11 @@ public class Game extends Canvas implements Runnable, Const {
 	}
 	public void keyReleased(int keyCode) {
 		switch (keyCode) {	
-				 case -3:	case 3: case 52:
+				 case -3:	case 3: case KEY_NUM4:
 					press ="";leftcnt=0; break;
-				 case -4:	case 4 : case 54:	
+				 case -4:	case 4 : case KEY_NUM6:	
 					press ="";rightcnt=0;break;
-				 case -5:	case 5:	case 53:
+				 case -5:	case 5:	case KEY_NUM5:
 					if(boost){
 						boost =false;
 						for(int k=0;k<9;k++){

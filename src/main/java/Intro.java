@@ -1390,15 +1390,14 @@ public class Intro extends Canvas implements Runnable,Const
 	}
 
 	/**
-	 * Fire is 53, and left, right, up and down are 52, 54, 50 and 56, which are the MIDP number
-	 * keys 5, 4, 6, 2 and 8. The small positive and negative codes are handset-specific codes that
-	 * the code treats the same way.
+	 * The number keys 5, 4, 6, 2 and 8 are fire, left, right, up and down. The small positive and
+	 * negative codes are handset-specific codes that the code treats the same way.
 	 */
 	public void keyPressed(int keyCode)
 	{
 		switch (keyCode)
 		{
-			case -5:case 5:case 53:
+			case -5:case 5:case KEY_NUM5:
 			{
 				if(Menupage.equals("intro") && introcnt>=55)
 				Menupage = "menu";
@@ -1533,7 +1532,7 @@ public class Intro extends Canvas implements Runnable,Const
 				}
 			}
 			break;
-			case -4: case 4: case 54:
+			case -4: case 4: case KEY_NUM6:
 			{
 				if(Menupage.equals("bikeSelection"))
 				{
@@ -1562,7 +1561,7 @@ public class Intro extends Canvas implements Runnable,Const
 				}
 			}
 			break;//right
-			case -3: case 3: case 52:
+			case -3: case 3: case KEY_NUM4:
 			{
 				if(Menupage.equals("bikeSelection"))
 				{
@@ -1591,7 +1590,7 @@ public class Intro extends Canvas implements Runnable,Const
 				}
 			}
 			break;//left
-			case -2: case 2: case 56:
+			case -2: case 2: case KEY_NUM8:
 			{
 				if(Menupage.equals("menu"))
 				{
@@ -1617,7 +1616,7 @@ public class Intro extends Canvas implements Runnable,Const
 					press=2;
 			}
 			break;
-			case -1: case 1: case 50:
+			case -1: case 1: case KEY_NUM2:
 			{
 				if(Menupage.equals("menu"))
 				{
@@ -1643,9 +1642,8 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			break;
 			default:
-				// 42 and 35 are the MIDP star and pound keys, handled here as the left and right
-				// soft keys.
-				if(keyCode==6 || keyCode==42 || keyCode==-6)//Left soft key
+				// The star and pound keys are handled here as the left and right soft keys.
+				if(keyCode==6 || keyCode==KEY_STAR || keyCode==-6)//Left soft key
 				{
 					if(Menupage == "intro")
 					{
@@ -1669,7 +1667,7 @@ public class Intro extends Canvas implements Runnable,Const
 					else if(Menupage.equals("exit"))
 						destroy();
 				}
-				else if(keyCode==7 || keyCode==35 || keyCode==-7)//Right soft key
+				else if(keyCode==7 || keyCode==KEY_POUND || keyCode==-7)//Right soft key
 				{
 					if(Menupage == "intro")
 					{
@@ -1725,15 +1723,15 @@ public class Intro extends Canvas implements Runnable,Const
 	{
 		switch (keyCode)
 		{
-			case -4: case 4: case 54:{RightarrowSel = false;} break;
-			case -3: case 3: case 52:{LeftarrowSel = false;} break;
-			case -2: case 2: case 56:
+			case -4: case 4: case KEY_NUM6:{RightarrowSel = false;} break;
+			case -3: case 3: case KEY_NUM4:{LeftarrowSel = false;} break;
+			case -2: case 2: case KEY_NUM8:
 			{
 				if(Menupage.equals("instruction") || Menupage.equals("about"))
 				press=0;
 			}
 			break;
-			case -1: case 1: case 50:
+			case -1: case 1: case KEY_NUM2:
 			{
 				if(Menupage.equals("instruction") || Menupage.equals("about"))
 				press=0;
