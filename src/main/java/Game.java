@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class Game extends Canvas implements Runnable, Const {
 	XBike2_360_640_TS midlet;
 	int w, h,score=0, W2, H2;
-	boolean qwertykeypad;
+	boolean portrait;
 	Image sky, signal, signal_lights;
 	Image distance_bar, speed_strip, dist_indicator, timer_pannel,pauseBtn;
 	Image[] nitroanim = new Image[3];
@@ -899,11 +899,11 @@ public class Game extends Canvas implements Runnable, Const {
 		H2 = this.getHeight();
 		// Portrait size gets only a message. Equal width and height keep the previous choice.
 		if(W2 < H2){
-			qwertykeypad = true;
+			portrait = true;
 		}else if(W2 >H2){
-			qwertykeypad = false;
+			portrait = false;
 		}
-		if(qwertykeypad ==false){	
+		if(portrait ==false){	
 			if(!pause){
 				soundcontrol();userbikemotion();
 				roadcnt++;

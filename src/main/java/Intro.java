@@ -20,7 +20,7 @@ public class Intro extends Canvas implements Runnable,Const
 	int stringy,gauge,volume;
 	boolean  incr,load,soundreq;
 	int W2,H2;
-	boolean qwertykeypad;
+	boolean portrait;
 	int gameentered = 0,selectionBtn,btnAnimY;
 	Image splash_txt,splash_txt2,mask,btn,btn_sel;
 	Image start_game,instructions,top_score,global_score,aboutLbl,play_again,btnSnd,snd,ext,selBtnsnd;
@@ -173,13 +173,13 @@ public class Intro extends Canvas implements Runnable,Const
 		// start.
 		if (W2 < H2)
 		{
-			qwertykeypad = true;
+			portrait = true;
 		}
 		else if (W2 > H2)
 		{
-			qwertykeypad = false;
+			portrait = false;
 		}
-		if (!qwertykeypad)
+		if (!portrait)
 		{
 			graphic.setColor(255, 255, 255);
 			graphic.fillRect(0,0,w,h);

@@ -212,11 +212,11 @@ public class MenuTest
 			display.setDisplayRectangle(new Rectangle(0, 0, 360, 640));
 			MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
 			Emulator.frames(2);
-			assertTrue(m.intro.qwertykeypad);
+			assertTrue(m.intro.portrait);
 			m.display.setCurrent(m.game);
 			MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
 			Emulator.frames(2);
-			assertTrue(m.game.qwertykeypad);
+			assertTrue(m.game.portrait);
 		}
 		finally
 		{
