@@ -157,7 +157,7 @@ public class Game extends Canvas implements Runnable, Const {
 				rbldg3 = Image.createImage("/roadObjects/street_light3.png");
 				rbldg4 = Image.createImage("/roadObjects/street_light2.png");
 				rbldg5 = Image.createImage("/roadObjects/street_light1.png");
-				Shift =+25;
+				Shift =25;
 				
 			}
 			
@@ -220,18 +220,14 @@ public class Game extends Canvas implements Runnable, Const {
 			// newcolor is static. For an imgid outside 0..2 it keeps the value from an earlier
 			// game.
 			if (midlet.intro.imgid==0){
-				newcolor = new int[yellowBike.length];
 				newcolor =yellowBike;
 			}else
 				if (midlet. intro.imgid==1){
-				newcolor = new int[greenBike.length];
 				newcolor =greenBike;
 			}else if(midlet.intro.imgid==2){
-				newcolor = new int[blueBike.length];
 				newcolor =blueBike;
 			}
 			
-			currentcolor = new int[greenBike.length];
 			currentcolor = greenBike;
 			map.registerMap(currentcolor,newcolor,false);	
 			p1 = map.loadImage("/bike1.png");	
@@ -1315,10 +1311,6 @@ public class Game extends Canvas implements Runnable, Const {
 				// On the way back through a segment, the next segment's turn is previewed.
 				// arrowturn holds 53 px wide cells: 106 px in for type 1 and 53 for type 2.
 				if(cycle && no+1 <23){
-					int delay;
-					if(countdown < 100)
-						delay = 10;
-					else delay=0;
 					if(track[no+1]==1){
 						g.setClip((w/2-27),50, 53,51);	
 						g.drawImage(arrowturn,(w/2-27)-106,50, Graphics.LEFT|Graphics.TOP);
@@ -3788,9 +3780,9 @@ public class Game extends Canvas implements Runnable, Const {
 		if(sign ==1){
 			if(!blockhit || (blockhit && gc%2 == 0)){
 			if(blockdir=="left") 
-				g.drawImage(block,86+blockx+panx,midlet.game.roady-11+blocky,  Graphics.LEFT | Graphics.TOP);
+				g.drawImage(block,86+blockx+panx,roady-11+blocky,  Graphics.LEFT | Graphics.TOP);
 			else
-				g.drawImage(block,142+blockx+panx,midlet.game.roady-11+blocky,  Graphics.LEFT | Graphics.TOP);
+				g.drawImage(block,142+blockx+panx,roady-11+blocky,  Graphics.LEFT | Graphics.TOP);
 			}
 		}else if(sign ==2){
 			if(blockdir=="left"){
@@ -3801,18 +3793,18 @@ public class Game extends Canvas implements Runnable, Const {
 					if(chid >2){
 						chid =2;
 					}
-					g.drawImage(nitroanim[chid],86+blockx+panx,midlet.game.roady-19+blocky -20,  Graphics.LEFT | Graphics.TOP);	
+					g.drawImage(nitroanim[chid],86+blockx+panx,roady-19+blocky -20,  Graphics.LEFT | Graphics.TOP);	
 				}else
-					g.drawImage(nitro,86+blockx+panx,midlet.game.roady-19+blocky,  Graphics.LEFT | Graphics.TOP);
+					g.drawImage(nitro,86+blockx+panx,roady-19+blocky,  Graphics.LEFT | Graphics.TOP);
 			}else{ 
 				if(nitrohit){
 					chid++;
 					if(chid >2){
 						chid =2;
 					}
-					g.drawImage(nitroanim[chid],142+blockx+panx,midlet.game.roady-19+blocky -20,  Graphics.LEFT | Graphics.TOP);
+					g.drawImage(nitroanim[chid],142+blockx+panx,roady-19+blocky -20,  Graphics.LEFT | Graphics.TOP);
 				}else
-					g.drawImage(nitro,142+blockx+panx,midlet.game.roady-19+blocky,  Graphics.LEFT | Graphics.TOP);
+					g.drawImage(nitro,142+blockx+panx,roady-19+blocky,  Graphics.LEFT | Graphics.TOP);
 			}
 		}
 	}
@@ -3915,22 +3907,22 @@ public class Game extends Canvas implements Runnable, Const {
 		// 40.
 		if(cdpos==1 && gc%10==0 && startbike)countdown--;
 	}
-	public void drawcheckpoint(Graphics g,int bd,int int1,int mode) {
+	public void drawcheckpoint(Graphics g,int bd,int place,int mode) {
 		int txtpanel=70 ;
 		if(countdown<=9) shift =169;
 		else shift =182;
 		if(mode ==1){
 			switch(bd){
-				case 0:g.drawImage(zero,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 1:g.drawImage(one,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 2:g.drawImage(two,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 3:g.drawImage(three,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 4:g.drawImage(four,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 5:g.drawImage(five,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 6:g.drawImage(six,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 7:g.drawImage(seven,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 8:g.drawImage(eight,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
-				case 9:g.drawImage(nine,w/2+int1*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 0:g.drawImage(zero,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 1:g.drawImage(one,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 2:g.drawImage(two,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 3:g.drawImage(three,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 4:g.drawImage(four,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 5:g.drawImage(five,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 6:g.drawImage(six,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 7:g.drawImage(seven,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 8:g.drawImage(eight,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
+				case 9:g.drawImage(nine,w/2+place*13-shift,txtpanel, Graphics.LEFT | Graphics.TOP);break;
 	}
 	}
 	}
@@ -3964,7 +3956,6 @@ public class Game extends Canvas implements Runnable, Const {
 	 * the block or nitro second.
 	 */
 	public boolean chkrect(Graphics g, int rx,int ry,int rc,int rl, int px,int py,int pc,int pl) {
-		int temp=0; 
 		boolean flag = false;   
 		if((px > rx && px < rx+rc) && (py > ry && py < ry+rl)){
 			flag = true;
