@@ -636,7 +636,7 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage == "levelchange")
 			{
-				int cy = 15,ty = 100,p1x = 190,p2x = 405;
+				int p1x = 190,p2x = 405;
 
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt-10,Graphics.TOP|Graphics.HCENTER);
@@ -762,7 +762,7 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage == "gameover")
 			{
-				int cy = 15,ty = 100,p1x = 190,p2x = 405;
+				int p1x = 190,p2x = 405;
 
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt-10,Graphics.TOP|Graphics.HCENTER);
@@ -804,8 +804,6 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage.equals("instruction"))
 			{
-				int spacing = 60,top = 110, cy = 15;
-
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
 				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
@@ -862,8 +860,6 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage.equals("about"))
 			{
-				int cy=15;
-
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
 				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
@@ -908,7 +904,6 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage.equals("HOF"))
 			{
-				int margin = 15;
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
 				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
@@ -932,8 +927,6 @@ public class Intro extends Canvas implements Runnable,Const
 			}
 			else if(Menupage.equals("wannacompete"))
 			{
-				int spacing = 30,gap = 20;
-
 				graphic.drawImage(intro,W/2,H/2,Graphics.VCENTER|Graphics.HCENTER);
 				graphic.drawImage(mask,W/2,maskcnt,Graphics.TOP|Graphics.HCENTER);
 				graphic.drawImage(splash_txt2,W/2,splash_txt2Y,Graphics.TOP|Graphics.HCENTER);
