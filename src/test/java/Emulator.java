@@ -3,6 +3,8 @@ import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -76,7 +78,7 @@ class Emulator
 		final XBike2_360_640_TS midlet = intro();
 		midlet.intro.keyPressed(-7);
 		waitFor(() -> midlet.intro.introcnt >= 55);
-		midlet.intro.keyPressed(53);
+		midlet.intro.keyPressed(Canvas.KEY_NUM5);
 		waitFor(() -> midlet.intro.BigLblcnt > 30 && midlet.intro.btnAnimY == 284);
 		return midlet;
 	}
@@ -90,16 +92,16 @@ class Emulator
 		RMS.varlevel = level;
 		RMS.varsublevel = (level - 1) * 3 + race;
 		Intro intro = midlet.intro;
-		intro.keyPressed(53);
-		intro.keyPressed(53);
-		intro.keyPressed(53);
+		intro.keyPressed(Canvas.KEY_NUM5);
+		intro.keyPressed(Canvas.KEY_NUM5);
+		intro.keyPressed(Canvas.KEY_NUM5);
 		for(int i = 1; i < level; i++)
-			intro.keyPressed(54);
-		intro.keyPressed(53);
-		intro.keyPressed(53);
+			intro.keyPressed(Canvas.KEY_NUM6);
+		intro.keyPressed(Canvas.KEY_NUM5);
+		intro.keyPressed(Canvas.KEY_NUM5);
 		for(int i = 1; i < race; i++)
-			intro.keyPressed(56);
-		intro.keyPressed(53);
+			intro.keyPressed(Canvas.KEY_NUM8);
+		intro.keyPressed(Canvas.KEY_NUM5);
 		shows(midlet, midlet.game);
 		return midlet;
 	}

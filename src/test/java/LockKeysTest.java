@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 /**
@@ -12,21 +14,21 @@ public class LockKeysTest
 	{
 		XBike2_360_640_TS m = Emulator.menu();
 		Intro in = m.intro;
-		in.keyPressed(53);
-		in.keyPressed(53);
-		in.keyPressed(53);
-		in.keyPressed(54);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM6);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("levelselection", in.Menupage);
-		in.keyPressed(52);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM4);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("LevelText", in.Menupage);
-		in.keyPressed(53);
-		in.keyPressed(56);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM8);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("sublevelselection", in.Menupage);
-		in.keyPressed(50);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM2);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("levelload", in.Menupage);
 	}
 }

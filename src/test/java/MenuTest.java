@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -77,16 +78,16 @@ public class MenuTest
 		assertEquals("HOF", in.Menupage);
 		in.pointerPressed(600, 300);
 		assertEquals("menu", in.Menupage);
-		in.keyPressed(50);
-		in.keyPressed(50);
+		in.keyPressed(Canvas.KEY_NUM2);
+		in.keyPressed(Canvas.KEY_NUM2);
 		assertEquals(1, in.mitem);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("instruction", in.Menupage);
 		in.keyPressed(-7);
 		assertEquals("menu", in.Menupage);
 		// Up past the first item wraps to the last.
 		in.mitem = 0;
-		in.keyPressed(50);
+		in.keyPressed(Canvas.KEY_NUM2);
 		assertEquals(4, in.mitem);
 		boolean sound = m.game.sound;
 		in.pointerPressed(60, 300);
@@ -120,9 +121,9 @@ public class MenuTest
 		String[] names = {"ANA", "BO", "CY", "DI", "ED", "FAY"};
 		int[] scores = {900, 700, 500, 300, 100, 50};
 		RMS.writescore(names, scores);
-		m.intro.keyPressed(56);
-		m.intro.keyPressed(56);
-		m.intro.keyPressed(53);
+		m.intro.keyPressed(Canvas.KEY_NUM8);
+		m.intro.keyPressed(Canvas.KEY_NUM8);
+		m.intro.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("topscore", m.intro.Menupage);
 		Emulator.frames(2);
 		assertArrayEquals(names, RMS.names);
@@ -149,7 +150,7 @@ public class MenuTest
 	{
 		XBike2_360_640_TS m = Emulator.menu();
 		Intro in = m.intro;
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
 		in.pointerPressed(320, 100);
 		assertEquals("bikeSelection", in.Menupage);
 		in.pointerPressed(600, 100);
@@ -158,18 +159,18 @@ public class MenuTest
 		// Back in mid-slide; a new start shows the first bike at rest.
 		in.pointerPressed(600, 300);
 		assertEquals("menu", in.Menupage);
-		in.keyPressed(53);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals(0, in.imgid);
 		assertFalse(in.anim);
-		in.keyPressed(54);
+		in.keyPressed(Canvas.KEY_NUM6);
 		assertEquals(1, in.imgid);
 		Emulator.waitFor(() -> !in.anim);
-		in.keyPressed(54);
+		in.keyPressed(Canvas.KEY_NUM6);
 		assertEquals(2, in.imgid);
 		Emulator.waitFor(() -> !in.anim);
 		for(int i = 0; i < 5; i++)
-			in.keyPressed(53);
+			in.keyPressed(Canvas.KEY_NUM5);
 		Emulator.shows(m, m.game);
 		assertEquals(0xFF000000 | Game.blueBike[0], pixel(m.game.p1));
 		assertEquals(0xFF000000 | Game.blueBike[6], pixel(m.game.p7));
@@ -180,9 +181,9 @@ public class MenuTest
 	{
 		XBike2_360_640_TS m = Emulator.menu();
 		Intro in = m.intro;
-		in.keyPressed(53);
-		in.keyPressed(53);
-		in.keyPressed(53);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM5);
+		in.keyPressed(Canvas.KEY_NUM5);
 		assertEquals("levelselection", in.Menupage);
 		in.pointerPressed(600, 100);
 		assertEquals(1, in.mitem);

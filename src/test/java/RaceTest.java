@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -32,11 +33,11 @@ public class RaceTest
 		Emulator.waitFor(() -> g.topspeedflag);
 		assertTrue(g.kmph > 0);
 		int panx = g.panx;
-		g.keyPressed(52);
+		g.keyPressed(Canvas.KEY_NUM4);
 		assertEquals("left", g.press);
 		Emulator.frames(3);
 		assertTrue(g.panx > panx);
-		g.keyReleased(52);
+		g.keyReleased(Canvas.KEY_NUM4);
 		g.pointerPressed(500, 300);
 		assertEquals("right", g.press);
 		g.pointerReleased(500, 300);
@@ -66,9 +67,9 @@ public class RaceTest
 		assertEquals(nitroscore + 100, g.nitroscore);
 		g.pointerPressed(600, 150);
 		assertTrue(g.boost);
-		g.keyReleased(53);
+		g.keyReleased(Canvas.KEY_NUM5);
 		assertFalse(g.boost);
-		g.keyPressed(53);
+		g.keyPressed(Canvas.KEY_NUM5);
 		assertTrue(g.boost);
 	}
 
@@ -146,7 +147,7 @@ public class RaceTest
 		g.topspeedflag = true;
 		g.count = 1;
 		g.boostavail = true;
-		g.keyPressed(53);
+		g.keyPressed(Canvas.KEY_NUM5);
 		Emulator.waitFor(() -> m.op3.opcnt < 0);
 		Emulator.waitFor(() -> !m.op3.visible && g.rank == 3);
 	}
@@ -155,12 +156,12 @@ public class RaceTest
 	public void pauseFreezesTheRace() throws Exception
 	{
 		Game g = started(Emulator.race(1, 1));
-		g.keyPressed(35);
+		g.keyPressed(Canvas.KEY_POUND);
 		Emulator.frames(1);
 		int gc = g.gc;
 		Emulator.frames(3);
 		assertEquals(gc, g.gc);
-		g.keyPressed(35);
+		g.keyPressed(Canvas.KEY_POUND);
 		Emulator.frames(2);
 		assertTrue(g.gc > gc);
 	}
@@ -171,7 +172,7 @@ public class RaceTest
 		XBike2_360_640_TS m = Emulator.race(1, 1);
 		Game g = started(m);
 		Intro in = m.intro;
-		g.keyPressed(42);
+		g.keyPressed(Canvas.KEY_STAR);
 		Emulator.shows(m, in);
 		assertEquals("submenu", in.Menupage);
 		in.pointerPressed(320, 140);
@@ -187,7 +188,7 @@ public class RaceTest
 		in.pointerPressed(320, 190);
 		in.pointerPressed(320, 190);
 		assertEquals("levelselection", in.Menupage);
-		g.keyPressed(42);
+		g.keyPressed(Canvas.KEY_STAR);
 		in.pointerPressed(600, 300);
 		assertEquals("exit", in.Menupage);
 	}
